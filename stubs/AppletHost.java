@@ -7,6 +7,7 @@
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
+import java.awt.Dimension;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +68,7 @@ public class AppletHost implements AppletStub {
      }
 
      public void appletResize(int width, int height) {
-          frame.getContentPane().setPreferredSize(new java.awt.Dimension(width, height));
+          frame.getContentPane().setPreferredSize(new Dimension(width, height));
           frame.pack();
      }
 }
