@@ -22,7 +22,13 @@ class measurementTest {
 
      static measurement started(String language) {
           measurement.language = language;
+          return startedWith(null);
+     }
+
+     /** Without a stub, as from main, init finds no applet parameters. */
+     static measurement startedWith(AppletStub stub) {
           measurement m = new measurement();
+          m.setStub(stub);
           m.init();
           m.start();
           return m;
@@ -157,14 +163,6 @@ class measurementTest {
           return (AppletStub) Proxy.newProxyInstance(AppletStub.class.getClassLoader(),
                new Class<?>[] { AppletStub.class },
                (proxy, method, args) -> method.getName().equals("getParameter") ? parameters.get(args[0]) : null);
-     }
-
-     static measurement startedWith(AppletStub stub) {
-          measurement m = new measurement();
-          m.setStub(stub);
-          m.init();
-          m.start();
-          return m;
      }
 
      @Test
