@@ -222,7 +222,8 @@ public class measurement
      }
 
      public void start() {
-          initComponents();
+          // A host calls start again when the page is revisited; the interface is built only once.
+          if (givenValueSpinner == null) initComponents();
      }
 
      /**

@@ -171,5 +171,8 @@ class measurementTest {
           assertEquals("Länge", startedWith(stub(Map.of("LanguageSettings", "German"))).distanceButton.getText());
           assertEquals("Länge", startedWith(stub(Map.of())).distanceButton.getText());
           assertEquals("Length", startedWith(stub(Map.of("LanguageSettings", "French"))).distanceButton.getText());
+          measurement m = startedWith(stub(Map.of()));
+          m.start();
+          assertEquals(1, m.getContentPane().getComponentCount(), "a second start adds no second interface");
      }
 }
