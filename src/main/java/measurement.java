@@ -570,8 +570,6 @@ public class measurement
           calculate();
      }
 
-     // cached class used to look up the explanation resources
-     static Class cachedMeasurementClass;
      /**
       * Maps a unit label to an HTML resource. Spaces become underscores and the name is
       * lowercased, so "Statute miles_en" loads "text/statute_miles_en.html". A missing or
@@ -582,15 +580,9 @@ public class measurement
           fileNameLocal = fileNameLocal.replaceAll(" ", "_");
           fileNameLocal = fileNameLocal.toLowerCase();
           String s = "text/" + fileNameLocal + ".html";
-          // The class is looked up by its name on first use and then reused. Renaming the class or
-          // moving it into a package changes the name passed to loadClass, and that lookup then
-          // fails with NoClassDefFoundError.
-          Class clazz = cachedMeasurementClass == null ?
-               (cachedMeasurementClass = loadClass("measurement")) :
-               cachedMeasurementClass;
           // A relative name resolves against the class's package, which here is the class path
           // root.
-          URL helpURL = clazz.getResource(s);
+          URL helpURL = measurement.class.getResource(s);
           if (helpURL != null) {
                try {
                     explanationPane.setPage(helpURL);
@@ -952,16 +944,6 @@ public class measurement
                     result));
                resultLabel.setText(" = " + new DecimalFormat("0.00000E00").format(
                     sourceValue * result));
-          }
-     }
-     // This method returns a Class object that refers to the named class.
-
-     static Class loadClass(String className) {
-          try {
-               return Class.forName(className);
-          } catch (ClassNotFoundException classNotFoundException) {
-               throw (NoClassDefFoundError) new
-                    NoClassDefFoundError().initCause(classNotFoundException);
           }
      }
 
