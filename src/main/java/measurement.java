@@ -260,7 +260,6 @@ public class measurement
       * the initial 1.0 instead of their placeholder text.
       */
      public void initComponents() {
-          Object oldValue;
           GridBagConstraints c = new GridBagConstraints();
           Font font1 = new Font("Arial", Font.PLAIN, 16);
           Font font2 = new Font("Arial", Font.PLAIN, 12);
@@ -551,11 +550,11 @@ public class measurement
           if (language.compareTo("German") == 0) {
                // The resource name is the selected label plus a language suffix, in the form
                // expected by setExplanation.
-               setExplanation(explanationPane01, (String) sourceUnitComboBox.getSelectedItem() + "_ger");
-               setExplanation(explanationPane02, (String) targetUnitComboBox.getSelectedItem() + "_ger");
+               setExplanation(explanationPane01, sourceUnitComboBox.getSelectedItem() + "_ger");
+               setExplanation(explanationPane02, targetUnitComboBox.getSelectedItem() + "_ger");
           } else {
-               setExplanation(explanationPane01, (String) sourceUnitComboBox.getSelectedItem() + "_en");
-               setExplanation(explanationPane02, (String) targetUnitComboBox.getSelectedItem() + "_en");
+               setExplanation(explanationPane01, sourceUnitComboBox.getSelectedItem() + "_en");
+               setExplanation(explanationPane02, targetUnitComboBox.getSelectedItem() + "_en");
           }
 
           // Shows versionNumber at the bottom of the window.
@@ -833,11 +832,11 @@ public class measurement
           // explanation panes for the current units and then recalculates.
           if ( ! stopCalculate ) {
                if (language.compareTo("German") == 0) {
-                    setExplanation(explanationPane01, (String) sourceUnitComboBox.getSelectedItem() + "_ger");
-                    setExplanation(explanationPane02, (String) targetUnitComboBox.getSelectedItem() + "_ger");
+                    setExplanation(explanationPane01, sourceUnitComboBox.getSelectedItem() + "_ger");
+                    setExplanation(explanationPane02, targetUnitComboBox.getSelectedItem() + "_ger");
                } else {
-                    setExplanation(explanationPane01, (String) sourceUnitComboBox.getSelectedItem() + "_en");
-                    setExplanation(explanationPane02, (String) targetUnitComboBox.getSelectedItem() + "_en");
+                    setExplanation(explanationPane01, sourceUnitComboBox.getSelectedItem() + "_en");
+                    setExplanation(explanationPane02, targetUnitComboBox.getSelectedItem() + "_en");
                }
                calculate();
           }
@@ -923,23 +922,23 @@ public class measurement
                // because the lists were refilled from the label array that belongs to the same
                // category as these multipliers.
                if (distanceButton.isSelected())
-                    result = distanceMultiplier[(int) sourceUnitComboBox.getSelectedIndex()] / distanceMultiplier[(int) targetUnitComboBox.getSelectedIndex()];
+                    result = distanceMultiplier[sourceUnitComboBox.getSelectedIndex()] / distanceMultiplier[targetUnitComboBox.getSelectedIndex()];
                if (speedButton.isSelected())
-                    result = speedMultiplier[(int) sourceUnitComboBox.getSelectedIndex()] / speedMultiplier[(int) targetUnitComboBox.getSelectedIndex()];
+                    result = speedMultiplier[sourceUnitComboBox.getSelectedIndex()] / speedMultiplier[targetUnitComboBox.getSelectedIndex()];
                if (timeButton.isSelected())
-                    result = timeMultiplier[(int) sourceUnitComboBox.getSelectedIndex()] / timeMultiplier[(int) targetUnitComboBox.getSelectedIndex()];
+                    result = timeMultiplier[sourceUnitComboBox.getSelectedIndex()] / timeMultiplier[targetUnitComboBox.getSelectedIndex()];
                if (weightButton.isSelected())
-                    result = weightMultiplier[(int) sourceUnitComboBox.getSelectedIndex()] / weightMultiplier[(int) targetUnitComboBox.getSelectedIndex()];
+                    result = weightMultiplier[sourceUnitComboBox.getSelectedIndex()] / weightMultiplier[targetUnitComboBox.getSelectedIndex()];
                if (energyButton.isSelected())
-                    result = energyMultiplier[(int) sourceUnitComboBox.getSelectedIndex()] / energyMultiplier[(int) targetUnitComboBox.getSelectedIndex()];
+                    result = energyMultiplier[sourceUnitComboBox.getSelectedIndex()] / energyMultiplier[targetUnitComboBox.getSelectedIndex()];
                if (powerButton.isSelected())
-                    result = powerMultiplier[(int) sourceUnitComboBox.getSelectedIndex()] / powerMultiplier[(int) targetUnitComboBox.getSelectedIndex()];
+                    result = powerMultiplier[sourceUnitComboBox.getSelectedIndex()] / powerMultiplier[targetUnitComboBox.getSelectedIndex()];
                if (volumeButton.isSelected())
-                    result = volumeMultiplier[(int) sourceUnitComboBox.getSelectedIndex()] / volumeMultiplier[(int) targetUnitComboBox.getSelectedIndex()];
+                    result = volumeMultiplier[sourceUnitComboBox.getSelectedIndex()] / volumeMultiplier[targetUnitComboBox.getSelectedIndex()];
                if (areaButton.isSelected())
-                    result = areaMultiplier[(int) sourceUnitComboBox.getSelectedIndex()] / areaMultiplier[(int) targetUnitComboBox.getSelectedIndex()];
+                    result = areaMultiplier[sourceUnitComboBox.getSelectedIndex()] / areaMultiplier[targetUnitComboBox.getSelectedIndex()];
                if (angleButton.isSelected())
-                    result = angleMultiplier[(int) sourceUnitComboBox.getSelectedIndex()] / angleMultiplier[(int) targetUnitComboBox.getSelectedIndex()];
+                    result = angleMultiplier[sourceUnitComboBox.getSelectedIndex()] / angleMultiplier[targetUnitComboBox.getSelectedIndex()];
                multiplierLabel.setText(" * " + new DecimalFormat("0.00000E00").format(
                     result));
                resultLabel.setText(" = " + new DecimalFormat("0.00000E00").format(
