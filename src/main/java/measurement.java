@@ -176,8 +176,8 @@ public class measurement
       */
      static String language = "initalValue";
      String givenParam = "nothing yet";
-     JEditorPane explanationPane01 = new JEditorPane();
-     JEditorPane explanationPane02 = new JEditorPane();
+     JEditorPane sourceExplanationPane = new JEditorPane();
+     JEditorPane targetExplanationPane = new JEditorPane();
      /**
       * Guards against recalculating while a category switch refills the combo boxes.
       * removeAllItems and addItem fire action events back into actionPerformed, and during the
@@ -527,16 +527,16 @@ public class measurement
           sourceUnitComboBox.addActionListener(this);
           targetUnitComboBox.addActionListener(this);
 
-          explanationPane01.setEditable(false);
-          explanationPane02.setEditable(false);
-          JScrollPane scrollPane1 = new JScrollPane(explanationPane01);
+          sourceExplanationPane.setEditable(false);
+          targetExplanationPane.setEditable(false);
+          JScrollPane scrollPane1 = new JScrollPane(sourceExplanationPane);
           // An always-visible scroll bar keeps the text width the same whether the page is short
           // or long.
           scrollPane1.setVerticalScrollBarPolicy(
                JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
           scrollPane1.setPreferredSize(new Dimension(420, 250));
           scrollPane1.setMinimumSize(new Dimension(10, 10));
-          JScrollPane scrollPane2 = new JScrollPane(explanationPane02);
+          JScrollPane scrollPane2 = new JScrollPane(targetExplanationPane);
           scrollPane2.setVerticalScrollBarPolicy(
                JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
           scrollPane2.setPreferredSize(new Dimension(420, 250));
@@ -550,11 +550,11 @@ public class measurement
           if (language.compareTo("German") == 0) {
                // The resource name is the selected label plus a language suffix, in the form
                // expected by setExplanation.
-               setExplanation(explanationPane01, sourceUnitComboBox.getSelectedItem() + "_ger");
-               setExplanation(explanationPane02, targetUnitComboBox.getSelectedItem() + "_ger");
+               setExplanation(sourceExplanationPane, sourceUnitComboBox.getSelectedItem() + "_ger");
+               setExplanation(targetExplanationPane, targetUnitComboBox.getSelectedItem() + "_ger");
           } else {
-               setExplanation(explanationPane01, sourceUnitComboBox.getSelectedItem() + "_en");
-               setExplanation(explanationPane02, targetUnitComboBox.getSelectedItem() + "_en");
+               setExplanation(sourceExplanationPane, sourceUnitComboBox.getSelectedItem() + "_en");
+               setExplanation(targetExplanationPane, targetUnitComboBox.getSelectedItem() + "_en");
           }
 
           // Shows versionNumber at the bottom of the window.
@@ -832,11 +832,11 @@ public class measurement
           // explanation panes for the current units and then recalculates.
           if ( ! stopCalculate ) {
                if (language.compareTo("German") == 0) {
-                    setExplanation(explanationPane01, sourceUnitComboBox.getSelectedItem() + "_ger");
-                    setExplanation(explanationPane02, targetUnitComboBox.getSelectedItem() + "_ger");
+                    setExplanation(sourceExplanationPane, sourceUnitComboBox.getSelectedItem() + "_ger");
+                    setExplanation(targetExplanationPane, targetUnitComboBox.getSelectedItem() + "_ger");
                } else {
-                    setExplanation(explanationPane01, sourceUnitComboBox.getSelectedItem() + "_en");
-                    setExplanation(explanationPane02, targetUnitComboBox.getSelectedItem() + "_en");
+                    setExplanation(sourceExplanationPane, sourceUnitComboBox.getSelectedItem() + "_en");
+                    setExplanation(targetExplanationPane, targetUnitComboBox.getSelectedItem() + "_en");
                }
                calculate();
           }

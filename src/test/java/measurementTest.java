@@ -149,8 +149,8 @@ class measurementTest {
           }
           m.weightButton.doClick();
           convert(m, "Pfund", "Unzen", 1);
-          assertShows(m.explanationPane01, "/text/pfund_ger.html");
-          assertShows(m.explanationPane02, "/text/unzen_ger.html");
+          assertShows(m.sourceExplanationPane, "/text/pfund_ger.html");
+          assertShows(m.targetExplanationPane, "/text/unzen_ger.html");
      }
 
      /** A pane that already shows a page loads the next one in the background. */
