@@ -575,8 +575,7 @@ public class measurement
       * unreadable resource puts a message into the pane instead of throwing.
       */
      public void setExplanation(JEditorPane explanationPane, String fileName) {
-          String fileNameLocal = fileName;
-          fileNameLocal = fileNameLocal.replaceAll(" ", "_");
+          String fileNameLocal = fileName.replaceAll(" ", "_");
           fileNameLocal = fileNameLocal.toLowerCase();
           String s = "text/" + fileNameLocal + ".html";
           // A relative name resolves against the class's package, which here is the class path
